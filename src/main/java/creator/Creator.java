@@ -53,6 +53,9 @@ public class Creator extends JFrame {
 	    		JFrame.setDefaultLookAndFeelDecorated(true);
 	    		JDialog.setDefaultLookAndFeelDecorated(true);
 	    		
+	    		//Sprache laden
+	    		Settings.getLangStrings();
+	    		
 	    		//erzeuge Creator
 	    		Creator creator = new Creator();
 	    		

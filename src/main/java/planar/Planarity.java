@@ -240,6 +240,7 @@ public class Planarity extends GeneralGame implements HighscoreGame
 		solution = new Point2D[ temp.length/2 ];
 		for ( int i = 0; i < solution.length; i++ )
 			solution[i] = new Point2D.Double( new Double( temp[2*i] ).doubleValue(), new Double( temp[2*i+1] ).doubleValue());
+		useSolution( solution );
 	}
 	
 	

@@ -96,7 +96,7 @@ public class FaerbenLoesung extends Thread {
 		try {
 			sleep(1000);
 		}
-		catch (InterruptedException ex) { }
+		catch (InterruptedException ex) { return; }
 		exakteLoesung();
 		Integer[] objektLoesung = new Integer[loesung.length];
 		for (int i=0; i<loesung.length; i++)

@@ -31,7 +31,7 @@ public class LaengsteKreiseLoesung extends Thread {
     public void run() {
     	try { 
 			Thread.sleep(1000);
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) { return; }
 
             // compute the longest cycle in the current graph	    	
 		LongestCircleFinder circleFinder = new LongestCircleFinder(

@@ -37,7 +37,7 @@ public class LongestCircleFinder {
 	private Integer[] getSolutionForConnectedComponent(Graph component) {
 		if (bestSolution.size() == 0) {
 			bestSolution.add(0);//in case there is no solution
-			for (int i=0; i<component.getN(); i++) {
+			for (int i=0; i<graph.getN(); i++) {
 				findCircleWith(Lists.newArrayList(i));
 			}
 		}

@@ -63,10 +63,10 @@ public class AnimationTsp extends TravellingSalesman implements AnimationGame {
 
 	/**
 	 * A single cycle through all nodes needs exactly n edges, a connected graph and degree 2 at
-	 * every node.
+	 * every node. It can be rated only once the optimum is computed.
 	 */
 	protected boolean isTourFertig() {
-		return graph.getM() == graph.getN() && GraphWerkzeuge.isZusammenhaengend(graph)
+		return solutionComputed && graph.getM() == graph.getN() && GraphWerkzeuge.isZusammenhaengend(graph)
 				&& GraphWerkzeuge.alleKnotenGrad(graph, 2);
 	}
 

@@ -165,6 +165,7 @@ public class TravellingSalesmanLoesung extends Thread {
 		try {
 			sleep(1000);
 		} catch (InterruptedException e) {
+			return;
 		}
 
 		vorarbeiten();
