@@ -77,4 +77,18 @@ class MenueTest {
 			edt(fenster::dispose);
 		}
 	}
+
+	@Test
+	void knotenzahlBleibtZwischenSechsUndVierzig() {
+		InteractionPanel bedienung = hole(() -> new InteractionPanel(e -> {}, false, false));
+		List<JButton> knoepfe = komponenten(bedienung, JButton.class);
+		for (int i = 0; i < 5; i++)
+			edt(() -> knoepfe.get(0).doClick());
+		assertEquals(6, bedienung.getNumber());
+		assertFalse(knoepfe.get(0).isEnabled());
+		for (int i = 0; i < 40; i++)
+			edt(() -> knoepfe.get(1).doClick());
+		assertEquals(40, bedienung.getNumber());
+		assertFalse(knoepfe.get(1).isEnabled());
+	}
 }

@@ -27,6 +27,11 @@ class PlanarityCoordinatorTest {
 			lade(planar, graph);
 			assertEquals("1 Kreuzung", bedienung.getLabelLength().getText());
 
+			// auf Knoten 1 abgelegt, springt Knoten 3 an seinen Platz zurück
+			maus(panel, new Point2D.Double(0.8, 0.8), new Point2D.Double(0.8, 0.5), new Point2D.Double(0.8, 0.21));
+			assertEquals(new Point2D.Double(0.8, 0.8), graph.getKnoten(3).getPosition());
+			assertEquals("1 Kreuzung", bedienung.getLabelLength().getText());
+
 			// Knoten 3 wandert nach links zwischen 0 und 2
 			maus(panel, new Point2D.Double(0.8, 0.8), new Point2D.Double(0.45, 0.65), new Point2D.Double(0.1, 0.5));
 			assertTrue(meldung().matches("\\d+ Sekunden, 1 Verschiebungen, \\d+ Punkte"));
