@@ -1,6 +1,5 @@
 package highscore;
 
-import java.awt.GridBagConstraints;
 import java.awt.event.ActionListener;
 
 import telvafen.RightPanel;
@@ -16,12 +15,7 @@ public class RightPanelWithHighscore extends RightPanel {
 	public RightPanelWithHighscore(ActionListener listener, boolean showButton) {
 		super(listener, showButton, true);
 		highscorePanel = new HighscorePanel(0, listener);
-		GridBagConstraints gc = new GridBagConstraints();
-		gc.gridx = 0;
-		gc.gridy = 1;
-		gc.weightx = 1.0;
-		gc.fill = GridBagConstraints.HORIZONTAL;
-		add(highscorePanel, gc);
+		fuegeEin(highscorePanel, 1, 0);
 	}
 
 	public HighscorePanel getHighscorePanel() {

@@ -7,6 +7,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
@@ -29,15 +30,21 @@ public class RightPanel extends JPanel {
 	protected RightPanel(ActionListener listener, boolean showButton, boolean showTime) {
 		setLayout(new GridBagLayout());
 		interactionPanel = new InteractionPanel(listener, showButton, showTime);
+		fuegeEin(interactionPanel, 0, 0);
+		fuegeEin(descriptionPanel, 2, 1);
+	}
+
+	/**
+	 * Fügt die Komponente über die ganze Breite in die Zeile ein; das Gewicht verteilt die übrige Höhe.
+	 */
+	protected void fuegeEin(JComponent komponente, int zeile, double gewicht) {
 		GridBagConstraints gc = new GridBagConstraints();
 		gc.gridx = 0;
-		gc.gridy = 0;
+		gc.gridy = zeile;
 		gc.weightx = 1.0;
+		gc.weighty = gewicht;
 		gc.fill = GridBagConstraints.BOTH;
-		add(interactionPanel, gc);
-		gc.gridy = 2;
-		gc.weighty = 1.0;
-		add(descriptionPanel, gc);
+		add(komponente, gc);
 	}
 
 	public InteractionPanel getInteractionPanel() {
