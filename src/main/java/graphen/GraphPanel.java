@@ -71,9 +71,12 @@ public class GraphPanel extends JPanel {
 		return graph;
 	}
 
+	/**
+	 * Setzt den Graphen; ein neuer Graph beginnt ohne Markierung.
+	 */
 	public void setGraph(DisplayGraph graph) {
 		this.graph = graph;
-		repaint();
+		setMarkierung(null);
 	}
 
 	public Vector getMarkierung() {

@@ -8,6 +8,7 @@ import components.InteractionPanel;
 import graphen.GraphPanel;
 import graphen.GraphWerkzeuge;
 import graphen.Kante;
+import graphen.Knoten;
 
 import java.util.Vector;
 
@@ -43,6 +44,14 @@ class TspCoordinatorTest {
 				int abstand = Math.abs(((Kante) kante).getStartKnotenNr() - ((Kante) kante).getEndKnotenNr());
 				assertTrue(abstand == 1 || abstand == 5);
 			}
+
+			// ein markierter Knoten gilt im neuen Spiel nicht mehr: der erste Klick zieht keine Kante
+			klicke(panel, 1, 1);
+			assertTrue(panel.getMarkierung().get(0) instanceof Knoten);
+			kommando(tsp, "game.new");
+			assertNull(panel.getMarkierung());
+			klicke(panel, 2);
+			assertEquals(0, panel.getGraph().getM());
 		} finally {
 			edt(() -> fenster(tsp).dispose());
 		}
