@@ -165,15 +165,17 @@ public class LaengsteKreise extends GeneralGame implements AnimationGame {
 		}
 		    
 
-		// The modulo wraps the last node back to the first, so the closing edge is marked too; for
-		// 3 nodes the edges are 0-1, 1-2 and 2-0.
-		for (int i=0; i<solutionValue; i++)
+		// A cycle is kept closed as the player closes it, with its start node again at the end, so
+		// the closing edge is marked too: for 3 nodes the edges are 0-1, 1-2 and 2-0. A single
+		// node is shown alone, without an edge, like a single chosen node.
+		kreisFertig = solutionValue > 1;
+		kreisIndex = kreisFertig ? (int) solutionValue + 1 : 1;
+		kreis[kreisIndex-1] = kreis[0];
+		for (int i=0; i<kreisIndex-1; i++)
 			getGraph().getKanteZwischen(
 						kreis[i], 
-						kreis[(i+1)%(int) solutionValue]
+						kreis[i+1]
 						).setFarbNr(FARBE_BENUTZT);
-		kreisIndex = (int) solutionValue;
-		kreisFertig = true;
     }
 
     /**
@@ -183,16 +185,15 @@ public class LaengsteKreise extends GeneralGame implements AnimationGame {
      */
     public String getResponse() {
         int opt = (int) Math.round(solutionValue);
-        // A closed cycle holds its start node twice, so kreisIndex-1 is its number of distinct
-        // nodes, which is what solutionValue counts.
-        if (kreisIndex-1 == opt)
+        // The nodes are counted as getText counts them, which is what solutionValue counts.
+        if (getKreisLaenge() == opt)
         	return Settings.props.getProperty(
         			"cycles.optimal", 
         			"optimal");
         else {
         	Object[] params = 
     		{
-        		new Integer(kreisIndex-1), 
+        		new Integer(getKreisLaenge()), 
         		new Integer(opt),
         	};
  
@@ -257,9 +258,15 @@ public class LaengsteKreise extends GeneralGame implements AnimationGame {
      * @see common.GeneralGame#getText()
      */
     public String getText() {
-    // The repeated start node is not counted: [0, 1, 2, 0] shows length 3.
-    int len = (kreisFertig && (kreisIndex>1)) ? kreisIndex-1 : kreisIndex;
-        return "L\u00e4nge: " + len + " Knoten";
+        return "L\u00e4nge: " + getKreisLaenge() + " Knoten";
+    }
+
+    /**
+     * The number of distinct nodes of the cycle: the repeated start node is not counted, so
+     * [0, 1, 2, 0] has length 3 and a single chosen node length 1.
+     */
+    private int getKreisLaenge() {
+        return (kreisFertig && (kreisIndex>1)) ? kreisIndex-1 : kreisIndex;
     }
 
     /**

@@ -103,6 +103,24 @@ class AnimationCoordinatorTest {
 		assertEquals("3 statt 4 Knoten", bewertung());
 	}
 
+	@Test
+	void kreiseLoesungZeigenUndEinzelnenKnotenBewerten() {
+		// das Rad hat einen Kreis durch alle sieben Knoten
+		waehle("cycles", rad());
+		warte(() -> spiel(spiele).isSolutionComputed());
+		kommando(spiele, "extra.solution");
+		assertEquals("Länge: 7 Knoten", bedienung(spiele).getLabelLength().getText());
+		assertEquals("optimal", bewertung());
+
+		// ohne Kreis ist die Lösung Knoten 0 allein, ohne Kante
+		lade(spiele, quadrat());
+		warte(() -> spiel(spiele).isSolutionComputed());
+		kommando(spiele, "extra.solution");
+		assertEquals("Länge: 1 Knoten", bedienung(spiele).getLabelLength().getText());
+		klicke(panel, 0, 2);
+		assertEquals("optimal", bewertung());
+	}
+
 	/** Wählt die Animation und spult sie mit dem Knopf ans Ende. */
 	private AnimationPanel animation(String name) {
 		kommando(spiele, name + ".name");
