@@ -3,6 +3,7 @@ package telvafen;
 import common.Coordinator;
 import common.GeneralGame;
 import common.Settings;
+import common.SolutionThread;
 
 import graphen.DisplayGraph;
 import graphen.GraphWerkzeuge;
@@ -96,9 +97,14 @@ public class SteinerBaum extends GeneralGame implements AnimationGame {
     }
 
     /**
-     * Does nothing.
+     * Starts the client of the online solver; its answer arrives through
+     * useSolution(String), but only while nr is still the number of this game.
      */
     protected void computeSolution() {
+    	close();
+    	nr++;
+    	computeThread = new SolutionThread(coordinator, this, nr);
+    	computeThread.start();
     }
 
     /**
@@ -125,6 +131,20 @@ public class SteinerBaum extends GeneralGame implements AnimationGame {
 		// solutionValue is the length of a minimum spanning tree over the terminals and the
 		// solution points.
 		solutionValue = getLaenge(getGraph(), (Point2D[])solution);
+    }
+
+    /**
+     * Reads the Steiner points of the online solver, as "x_y_" pairs split on
+     * whitespace or '_'. An empty answer is a solution without Steiner points.
+     * 
+     * @see common.GeneralGame#useSolution(String)
+     */
+    public void useSolution(String solutionString) {
+    	String[] temp = solutionString.split("[\\s_]");
+    	Point2D[] punkte = new Point2D[temp.length/2];
+    	for (int i=0; i<punkte.length; i++)
+    		punkte[i] = new Point2D.Double(Double.parseDouble(temp[2*i]), Double.parseDouble(temp[2*i+1]));
+    	useSolution(punkte);
     }
 
     /**

@@ -104,6 +104,24 @@ class AnimationCoordinatorTest {
 	}
 
 	@Test
+	void steinerLoesungVomSolverPruefenUndZeigen() {
+		double hoehe = 0.6 * Math.sqrt(3) / 2;
+		waehle("steiner", graph(0.2, 0.7, 0.8, 0.7, 0.5, 0.7 - hoehe));
+		assertFalse(bedienung(spiele).getButtonCheck().isEnabled());
+		// die Antwort des Solvers: der Mittelpunkt des gleichseitigen Dreiecks
+		Point2D mitte = new Point2D.Double(0.5, 0.7 - hoehe / 3);
+		int nr = spiel(spiele).getNr();
+		edt(() -> spiele.uebernehmeLoesungVonOnline(mitte.getX() + "_" + mitte.getY() + "_", nr));
+		maus(panel, mitte);
+		assertEquals("optimal", bewertung());
+
+		kommando(spiele, "extra.solution");
+		assertEquals(4, panel.getGraph().getN());
+		assertEquals(mitte, panel.getGraph().getKnoten(3).getPosition());
+		assertEquals("Länge: 1039", bedienung(spiele).getLabelLength().getText());
+	}
+
+	@Test
 	void kreiseLoesungZeigenUndEinzelnenKnotenBewerten() {
 		// das Rad hat einen Kreis durch alle sieben Knoten
 		waehle("cycles", rad());
