@@ -41,8 +41,9 @@ public class steiner_vertex extends Animation {
    * @return Die Kosten des Minimum-Spannbaumes bei gegebenem Fermat-Punkt.
    */
   private double berechneKosten(DisplayGraph g, Point2D toricelli) {
+    // A missing Fermat point never undercuts a real cost.
     if (toricelli == null) {
-      return 0;
+      return Double.MAX_VALUE;
     }
     /*Farbnummer 2 kennzeichnet Steiner-Knoten*/
     g.fuegeKnotenHinzu(toricelli, 2);

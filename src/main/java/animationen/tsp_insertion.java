@@ -7,6 +7,7 @@ import graphen.KnotenGradSortierer;
 
 import java.awt.geom.Point2D;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTextArea;
@@ -211,6 +212,7 @@ public abstract class tsp_insertion extends Animation {
     /*Kosten für jeden Knoten bestimmen*/
     int[] kante = new KnotenGradSortierer(graph).getGrade();
     double[] einbindungskosten = new double[graph.getN()];
+    Arrays.fill(einbindungskosten, -1);
     for (int i=0; i < graph.getN(); i++) {
       if (kante[i] <= 0) {
         for (int j=0; j < graph.getM(); j++) {
@@ -220,9 +222,10 @@ public abstract class tsp_insertion extends Animation {
           // (4,0), i = (2,1): 2.236 + 2.236 - 4 ≈ 0.47.
           double laenge = abstaende[start][i] + abstaende[i][ende] 
                       - abstaende[start][ende];
-          // Zero means "not yet set". The search below therefore skips every entry equal to 0,
-          // which includes all tour nodes.
-          if ((einbindungskosten[i] == 0) 
+          // -1 means "not yet set": a real cost is never below 0, and a node lying on the edge
+          // costs exactly 0. The search below therefore skips every entry equal to -1, which
+          // includes all tour nodes.
+          if ((einbindungskosten[i] == -1) 
             || (einbindungskosten[i] > laenge)) {
             einbindungskosten[i] = laenge;
             kante[i] = j;
@@ -239,7 +242,7 @@ public abstract class tsp_insertion extends Animation {
       if (((besteLaenge == -1)
            || (billig && (besteLaenge > einbindungskosten[i]))
            || (!billig && (besteLaenge < einbindungskosten[i])))
-          && (einbindungskosten[i] != 0)) {
+          && (einbindungskosten[i] != -1)) {
         naechsterKnoten = i;
         besteLaenge = einbindungskosten[i];
         naechsteKante = kante[i];

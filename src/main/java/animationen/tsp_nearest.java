@@ -57,11 +57,10 @@ public class tsp_nearest extends Animation {
 				// Knoten suchen.
 
 				// Ausgewählten Punkt
-				double minAbstand = 10;
+				double minAbstand = Double.MAX_VALUE;
 				Point2D punkt = graph.getKnoten(aktuellerKnoten).getPosition();
 
-				// Only nodes not yet in the tour (degree 0) that are closer than 10 qualify. If
-				// none is, endKnoten stays 0.
+				// Only nodes not yet in the tour (degree 0) qualify, however far they lie.
 				for (int i = 0; i < graph.getN(); i++) {
 					if (grade[i] <= 0 && i != aktuellerKnoten) {
 						double abstand = punkt.distance(graph.getKnoten(i).getPosition());

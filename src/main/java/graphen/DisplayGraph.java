@@ -70,11 +70,11 @@ public class DisplayGraph {
 	public void changeGraphTo(DisplayGraph graph) {
 		//Grundeinstellungen / alte daten zurücksetzen
 		this.n = 0;
-		// Both counters are zeroed before setGraphenTyp, so its node-merging and duplicate loops,
-		// which are bounded by n and m, run zero times over the old content.
+		// Both counters are zeroed and the lists emptied before setGraphenTyp, so its node-merging
+		// and duplicate loops, which are bounded by n and m, run zero times over the old content.
 		this.m = 0;
-		knoten = null;
-		kanten = null;
+		knoten = new Vector<Knoten>();
+		kanten = new Vector<BezierKante>();
 		
 		//Graph-eigenschaften setzen:
 		setGraphenTyp(graph.isTypGerichteteKanten(), graph.isTypMultiKanten(), graph.isTypKnotenBeliebig());

@@ -161,34 +161,33 @@ public class GraphDatei extends JFileChooser  {
     public void speichereGraph(DisplayGraph graph, File datei) throws IOException {
         // With a null graph or file the method does nothing and throws nothing.
         if (graph == null || datei == null) return;
-        // An existing file is overwritten, not appended to.
-        FileWriter fileWriter = new FileWriter(datei);
-        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+        // An existing file is overwritten, not appended to. Both writers are closed on every way
+        // out; closing the BufferedWriter flushes the buffered data into the file.
+        try (FileWriter fileWriter = new FileWriter(datei);
+                BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
 
-        // Sections must follow the order the loader expects: header, typ, n, nodes, m, edges.
-        bufferedWriter.write(KOPF + "\n");                             
-        bufferedWriter.write(TYP); 
-        // Three flag digits follow without separators, for example "typ=101" for directed edges,
-        // no multi edges and arbitrary nodes. The loader reads them by position.
-        bufferedWriter.write(graph.isTypGerichteteKanten()  ? "1" : "0"); 
-        bufferedWriter.write(graph.isTypMultiKanten()       ? "1" : "0");
-        bufferedWriter.write((graph.isTypKnotenBeliebig()   ? "1" : "0") + "\n");                
-        int n = graph.getN();
-        bufferedWriter.write(KNOTENZAHL + n + "\n"); 
-        // All nodes are written before the edge count, because edge lines refer to node numbers
-        // and the loader inserts edges only after all nodes.
-        for (int i = 0; i < n; i++) {
-            schreibeKnoten(graph.getKnoten(i), bufferedWriter);
-        }                                      
+            // Sections must follow the order the loader expects: header, typ, n, nodes, m, edges.
+            bufferedWriter.write(KOPF + "\n");                             
+            bufferedWriter.write(TYP); 
+            // Three flag digits follow without separators, for example "typ=101" for directed edges,
+            // no multi edges and arbitrary nodes. The loader reads them by position.
+            bufferedWriter.write(graph.isTypGerichteteKanten()  ? "1" : "0"); 
+            bufferedWriter.write(graph.isTypMultiKanten()       ? "1" : "0");
+            bufferedWriter.write((graph.isTypKnotenBeliebig()   ? "1" : "0") + "\n");                
+            int n = graph.getN();
+            bufferedWriter.write(KNOTENZAHL + n + "\n"); 
+            // All nodes are written before the edge count, because edge lines refer to node numbers
+            // and the loader inserts edges only after all nodes.
+            for (int i = 0; i < n; i++) {
+                schreibeKnoten(graph.getKnoten(i), bufferedWriter);
+            }                                      
 
-        int m = graph.getM();
-        bufferedWriter.write(KANTENZAHL + m + "\n");                
-        for (int i = 0; i < m; i++) {
-            schreibeKanten(graph.getKante(i), bufferedWriter);     
-        }                 
-        // Closing the BufferedWriter flushes the buffered data into the file.
-        bufferedWriter.close();               
-        fileWriter.close();                
+            int m = graph.getM();
+            bufferedWriter.write(KANTENZAHL + m + "\n");                
+            for (int i = 0; i < m; i++) {
+                schreibeKanten(graph.getKante(i), bufferedWriter);     
+            }                 
+        }
     }
     
     

@@ -38,59 +38,60 @@ public class GraphLoader {
         DisplayGraph graph = null;
         // A null file gives null, not an exception.
         if (datei == null) return null; 
-        // A missing file throws FileNotFoundException, which GraphDatei reports separately.
-        BufferedReader bufferedReader = new BufferedReader(new FileReader(datei));                               
-        String zeile = bufferedReader.readLine();
-        // The first line must be exactly "Graphdatei", with matching case and no extra spaces.
-        if (!zeile.equals(KOPF)) return null;
-        zeile = bufferedReader.readLine();
-        boolean[] b = new boolean[3];
-
-        if (zeile.startsWith(TYP)) {
-            for (int i = 0; i < 3; i++) {
-                // Reads the three characters after "typ="; any character other than '1' counts as
-                // false. A shorter line throws StringIndexOutOfBoundsException, which the caller
-                // reports as a faulty file.
-                b[i] = zeile.charAt(i + TYP.length()) == '1';
-            }
-
-            graph = new DisplayGraph(b[0], b[1], b[2]);                  
-
+        // A missing file throws FileNotFoundException, which GraphDatei reports separately. The
+        // reader is closed on every way out, and a file that ends early counts as faulty.
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(datei))) {
+            String zeile = bufferedReader.readLine();
+            // The first line must be exactly "Graphdatei", with matching case and no extra spaces.
+            if (!KOPF.equals(zeile)) return null;
             zeile = bufferedReader.readLine();
-            if (zeile.startsWith(KNOTENZAHL)) {
-                // A count that is not an integer throws NumberFormatException. A count of zero or
-                // less reads no node lines.
-                int n = new Integer(zeile.substring(KNOTENZAHL.length()));
-                for(int i = 0; i < n; i++) {
-                    zeile = bufferedReader.readLine();  
-                    if (!zeile.startsWith(KNOTEN)) return null;  
-                    // A node rejected by the graph aborts the whole load with null.
-                    if (!fuegeKnotenEin(graph, zeile.substring(KNOTEN.length()))) return null;
-                }                                  
-            } else {
-                return null;
-            }
+            boolean[] b = new boolean[3];
 
-            zeile = bufferedReader.readLine();         
-            if (zeile.startsWith(KANTENZAHL)) {
-                // Edges are read only after all nodes exist, so their start and end numbers can
-                // refer to any node.
-                int m = new Integer(zeile.substring(KANTENZAHL.length()));
-                for(int i = 0; i < m; i++) {
-                    zeile = bufferedReader.readLine();  
-                    if (!zeile.startsWith(KANTE)) return null;   
-                    if (!fuegeKanteEin(graph, zeile.substring(KANTE.length()))) {
-                        return null;                         
-                    }
-                }                                           
-                bufferedReader.close();                     
+            if (zeile != null && zeile.startsWith(TYP)) {
+                for (int i = 0; i < 3; i++) {
+                    // Reads the three characters after "typ="; any character other than '1' counts as
+                    // false. A shorter line throws StringIndexOutOfBoundsException, which the caller
+                    // reports as a faulty file.
+                    b[i] = zeile.charAt(i + TYP.length()) == '1';
+                }
+
+                graph = new DisplayGraph(b[0], b[1], b[2]);                  
+
+                zeile = bufferedReader.readLine();
+                if (zeile != null && zeile.startsWith(KNOTENZAHL)) {
+                    // A count that is not an integer throws NumberFormatException. A count of zero or
+                    // less reads no node lines.
+                    int n = new Integer(zeile.substring(KNOTENZAHL.length()));
+                    for(int i = 0; i < n; i++) {
+                        zeile = bufferedReader.readLine();  
+                        if (zeile == null || !zeile.startsWith(KNOTEN)) return null;  
+                        // A node rejected by the graph aborts the whole load with null.
+                        if (!fuegeKnotenEin(graph, zeile.substring(KNOTEN.length()))) return null;
+                    }                                  
+                } else {
+                    return null;
+                }
+
+                zeile = bufferedReader.readLine();         
+                if (zeile != null && zeile.startsWith(KANTENZAHL)) {
+                    // Edges are read only after all nodes exist, so their start and end numbers can
+                    // refer to any node.
+                    int m = new Integer(zeile.substring(KANTENZAHL.length()));
+                    for(int i = 0; i < m; i++) {
+                        zeile = bufferedReader.readLine();  
+                        if (zeile == null || !zeile.startsWith(KANTE)) return null;   
+                        if (!fuegeKanteEin(graph, zeile.substring(KANTE.length()))) {
+                            return null;                         
+                        }
+                    }                                           
+                } else {
+                    return null;
+                }                     
             } else {
                 return null;
-            }                     
-        } else {
-            return null;
-        }        
-        return graph;
+            }        
+            return graph;
+        }
     }  
     
     /**

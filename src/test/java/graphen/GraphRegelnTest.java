@@ -36,6 +36,12 @@ class GraphRegelnTest {
 		assertTrue(g.verschiebeKnoten(2, new Point2D.Double(1.4, -0.3), false));
 		assertEquals(new Point2D.Double(1, 0), g.getKnoten(2).getPosition());
 		assertEquals(new Point2D.Double(1, 0), g.getKante(0).getRelativePunkte()[3]);
+
+		// ein Graph mit Multikanten übernimmt einen ohne
+		DisplayGraph multi = new DisplayGraph(false, true, true);
+		multi.changeGraphTo(g);
+		assertEquals(g, multi);
+		assertFalse(multi.isTypMultiKanten());
 	}
 
 	@Test
@@ -44,6 +50,8 @@ class GraphRegelnTest {
 				+ "kante=0;1;0;0.2;0.2;0.4;0.4;0.6;0.6;0.8;0.8;0.85;\n";
 		assertEquals(2, lade(ordner, gut).getN());
 		assertNull(lade(ordner, gut.replace("Graphdatei", "Graph")));
+		assertNull(lade(ordner, ""));
+		assertNull(lade(ordner, gut.substring(0, gut.indexOf("knoten=1"))));
 		assertNull(lade(ordner, gut.replace("n=2", "anzahl=2")));
 		assertNull(lade(ordner, gut.replace("knoten=1", "punkt=1")));
 		assertNull(lade(ordner, gut.replace("m=1", "m=2") + "kante=1;0;0;0.8;0.8;0.6;0.6;0.4;0.4;0.2;0.2;0.85;\n"));
