@@ -227,9 +227,9 @@ public class LaengsteKreise extends GeneralGame implements AnimationGame {
         	return alteMarkierung;
         
         else {
-			// the node must not be used yet (unless it closes the cycle)
+			// the node must not be used yet (unless it closes a cycle of at least three nodes)
         	// and must be adjacent to the last node on the cycle
-            if ( (kreisIndex != 0) && ( (( getGraph().getKnoten(knotenNr).getFarbNr() == FARBE_BENUTZT ) && (kreis[0] != knotenNr) ) || (!getGraph().istKanteZwischen( knotenNr, kreis[kreisIndex-1] )) ) )
+            if ( (kreisIndex != 0) && ( (( getGraph().getKnoten(knotenNr).getFarbNr() == FARBE_BENUTZT ) && ((kreis[0] != knotenNr) || (kreisIndex < 3)) ) || (!getGraph().istKanteZwischen( knotenNr, kreis[kreisIndex-1] )) ) )
 				// ignore click
                 return alteMarkierung;
             else {

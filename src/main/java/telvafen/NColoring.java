@@ -24,9 +24,10 @@ public class NColoring {
 	public int[] getSolution() throws IsNotNColorableException {
 		System.out.println("seeking solution for "+anzahl+" colors");
 		loesung = new int[graph.getN()];
-		// Colors are interchangeable, so node 0 can take color 0 without losing any coloring.
+		// Colors are interchangeable, so node 0 can take color 0 without losing any coloring. A
+		// single node is colored with that alone.
 		loesung[0]=0;
-		if (!colorGraph(1))
+		if (loesung.length > 1 && !colorGraph(1))
 			throw new IsNotNColorableException();
 		return loesung;
 	}

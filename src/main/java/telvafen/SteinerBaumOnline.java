@@ -42,7 +42,9 @@ public class SteinerBaumOnline {
         DisplayGraph graph = spiel.getDisplayGraph();
         try {
             Properties properties = new Properties();
-            properties.load((InputStream)(new URL(URL_SOLVER_PROPERTIES)).getContent());
+            try (InputStream in = (InputStream)(new URL(URL_SOLVER_PROPERTIES)).getContent()) {
+                properties.load(in);
+            }
             String URL_LOESUNG = properties.getProperty("solver.Steiner");
             if (URL_LOESUNG == null) { return false; }
 
@@ -53,13 +55,13 @@ public class SteinerBaumOnline {
             // Instanz
             SolutionThread.haengeInstanzAn(query, graph, 10000);
 
-            BufferedInputStream bis =
-                    new BufferedInputStream((InputStream) (new URL(query.toString())).getContent());
-
             StringBuffer buffer = new StringBuffer();
-            int read;
-            while ((read=bis.read())>-1){
-                buffer.append((char)read);
+            try (BufferedInputStream bis =
+                    new BufferedInputStream((InputStream) (new URL(query.toString())).getContent())) {
+                int read;
+                while ((read=bis.read())>-1){
+                    buffer.append((char)read);
+                }
             }
 
             spiel.uebernehmeLoesungVonOnline(buffer.toString(), nr);

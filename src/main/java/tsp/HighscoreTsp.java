@@ -75,7 +75,12 @@ public class HighscoreTsp extends TravellingSalesman implements HighscoreGame {
 			punkteZeit = 500 - anstieg * (sec - t_500);
 		}
 
-		double guete = 100 * GraphWerkzeuge.getGesamtLaenge(graph) / solutionValue;
+		// As in getText, solution edges are not counted, so the player's tour alone is rated.
+		double laenge = 0;
+		for (int i = 0; i < graph.getM(); i++)
+			if (graph.getKante(i).getFarbNr() != SOLUTION_COLOR)
+				laenge += graph.getKante(i).getLaenge();
+		double guete = 100 * laenge / solutionValue;
 		// Gives 5 points per percent below 200, so an optimal tour (100) earns 500 and a tour at
 		// 200 or worse earns 0. The maximum total is 1000.
 		int punkte = (int) Math.round(Math.max(200 - guete, 0) * 5 + punkteZeit);

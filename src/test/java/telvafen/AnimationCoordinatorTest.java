@@ -99,7 +99,8 @@ class AnimationCoordinatorTest {
 			zwei.fuegeKanteHinzu(i, i % 4 + 1, 0);
 		zwei.fuegeKanteHinzu(1, 3, 0);
 		waehle("cycles", zwei);
-		klicke(panel, 1, 2, 3, 1);
+		// zurück zu Knoten 1 über dieselbe Kante schließt keinen Kreis
+		klicke(panel, 1, 2, 1, 3, 1);
 		assertEquals("3 statt 4 Knoten", bewertung());
 	}
 

@@ -30,5 +30,7 @@ class FaerbenRegelnTest {
 				k4.fuegeKanteHinzu(i, j, 0);
 		assertThrows(IsNotNColorableException.class, () -> new NColoring(k4, 3).getSolution());
 		pruefeFaerbung(k4, new NColoring(k4, 4).getSolution(), 4);
+
+		assertArrayEquals(new int[] { 0 }, new NColoring(graph(0.5, 0.5), 1).getSolution());
 	}
 }
