@@ -1,6 +1,7 @@
 package common;
 
 import java.awt.Font;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -112,11 +113,11 @@ public class Settings
 
   /**
    * A missing resource gives a null stream, so Properties.load throws. The exception is only
-   * printed and props keeps its previous content.
+   * printed and props keeps its previous content. The stream is closed afterwards.
    */
   private static void loadProps(String resourcePath) {
-    try {
-    	props.load(Settings.class.getResourceAsStream(resourcePath));
+    try (InputStream in = Settings.class.getResourceAsStream(resourcePath)) {
+    	props.load(in);
     } catch (Exception e) {e.printStackTrace();}
   }
 
@@ -126,8 +127,8 @@ public class Settings
    * null on any failure.
    */
   public static String[] getLangStrings() {
-	try {
-    	props.load(Settings.class.getResourceAsStream("/resources/lang.props"));
+	try (InputStream in = Settings.class.getResourceAsStream("/resources/lang.props")) {
+    	props.load(in);
 		String s = props.getProperty("all"); String[] sa = s.split(";");
 		loadLanguage(props.getProperty("default"));
 		return sa;

@@ -48,9 +48,11 @@ public class SolutionThread extends Thread {
 		try {
 	        java.util.Properties props =
 	        	new java.util.Properties();
-	        props.load((InputStream)new URL(
+	        try (InputStream in = (InputStream)new URL(
 			 	URL_SOLVER_PROPERTIES)
-				.getContent());
+				.getContent()) {
+	        	props.load(in);
+	        }
 			String URL_LOESUNG = props.getProperty("solver."+game.getKey());
 			if ( URL_LOESUNG==null) return;
 
@@ -61,14 +63,15 @@ public class SolutionThread extends Thread {
 			haengeInstanzAn(buff, graph, 10000);
 			InputStream bis=(InputStream)
 					  new URL( buff.toString() ).getContent();
-			// in die Loesungs-Zeile uebertragen
-			BufferedReader dis =
-				new BufferedReader( new InputStreamReader(bis));
-			buff = new StringBuffer(""); // Wiederverwendet
-			String s;
-			// readLine drops line breaks, so a multi-line answer is joined without separators.
-			while ( (s=dis.readLine())!=null)
-				buff.append( s);
+			// in die Loesungs-Zeile uebertragen; der Reader schliesst auch bis
+			try (BufferedReader dis =
+				new BufferedReader( new InputStreamReader(bis))) {
+				buff = new StringBuffer(""); // Wiederverwendet
+				String s;
+				// readLine drops line breaks, so a multi-line answer is joined without separators.
+				while ( (s=dis.readLine())!=null)
+					buff.append( s);
+			}
 			// nr lets the coordinator match the answer to this request.
 			this.coordinator.uebernehmeLoesungVonOnline( buff.toString(), this.nr);
 		} catch (Exception e) { e.printStackTrace(); }

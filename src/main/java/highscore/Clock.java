@@ -2,6 +2,8 @@ package highscore;
 
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Der Timer für die aktuelle Zeit.
  * 
@@ -17,10 +19,11 @@ class Clock extends TimerTask {
 	}
 
 	/**
-	 * Methode wird zyklisch vom Timer aufgerufen.
+	 * Methode wird zyklisch vom Timer aufgerufen; die Anzeige und seconds
+	 * werden auf dem Event-Thread gesetzt, wo auch Prüfen sie liest.
 	 */
 	@Override
 	public void run() {
-		coordinator.showTime();
+		SwingUtilities.invokeLater(coordinator::showTime);
 	}
 }

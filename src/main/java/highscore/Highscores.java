@@ -57,7 +57,9 @@ public class Highscores extends Thread {
 		try {
 			// get servers highscore properties
 			final Properties properties = new Properties();
-			properties.load((InputStream) new URL(URL_HIGHSCORE_PROPERTIES).getContent());
+			try (InputStream in = (InputStream) new URL(URL_HIGHSCORE_PROPERTIES).getContent()) {
+				properties.load(in);
+			}
 			final String URL_HIGHSCORE = properties.getProperty(HIGHSCORE_NAME);
 			if (URL_HIGHSCORE == null) return;
 			
@@ -66,17 +68,19 @@ public class Highscores extends Thread {
 			query.append(ANZAHL + n);
 
 			final InputStream bis = (InputStream) new URL(query.toString()).getContent();
-			final BufferedReader reader = new BufferedReader(new InputStreamReader(bis));
 			String line;
 			int highscoreAnzahl = 0;
 			final String[] namen = new String[10];
 			gueten = new int[10];
-			while ((line = reader.readLine()) != null) {
-				namen[highscoreAnzahl] = URLDecoder.decode(line, ENCODING);
-				gueten[highscoreAnzahl] = Integer.parseInt(reader.readLine());
-				highscoreAnzahl++;
-				if (highscoreAnzahl > 9) {
-					break;
+			// the reader closes bis too, also when a line cannot be read
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(bis))) {
+				while ((line = reader.readLine()) != null) {
+					namen[highscoreAnzahl] = URLDecoder.decode(line, ENCODING);
+					gueten[highscoreAnzahl] = Integer.parseInt(reader.readLine());
+					highscoreAnzahl++;
+					if (highscoreAnzahl > 9) {
+						break;
+					}
 				}
 			}
 			panel.showHighScore(n, highscoreAnzahl, namen, gueten);
@@ -96,7 +100,9 @@ public class Highscores extends Thread {
 			throws Exception {
 		// get servers highscore properties
 		final Properties properties = new Properties();
-		properties.load((InputStream) new URL(URL_HIGHSCORE_PROPERTIES).getContent());
+		try (InputStream in = (InputStream) new URL(URL_HIGHSCORE_PROPERTIES).getContent()) {
+			properties.load(in);
+		}
 		final String URL_HIGHSCORE = properties.getProperty(HIGHSCORE_NAME);
 		if (URL_HIGHSCORE == null) return;
 		
@@ -115,7 +121,7 @@ public class Highscores extends Thread {
 		query.append(LOESUNG);
 		highscoreGame.appendLoesungString(query);
 
-		new URL(query.toString()).getContent();
+		new URL(query.toString()).openStream().close();
 	}
 
 	/**
@@ -124,7 +130,9 @@ public class Highscores extends Thread {
 	public void fromHighscore(final int platz) throws Exception {
 		// get servers highscore properties
 		final Properties properties = new Properties();
-		properties.load((InputStream) new URL(URL_HIGHSCORE_PROPERTIES).getContent());
+		try (InputStream in = (InputStream) new URL(URL_HIGHSCORE_PROPERTIES).getContent()) {
+			properties.load(in);
+		}
 		final String URL_HIGHSCORE = properties.getProperty(HIGHSCORE_NAME);
 		if (URL_HIGHSCORE == null) return;
 		
@@ -134,12 +142,13 @@ public class Highscores extends Thread {
 		query.append(PLATZ + platz);
 
 		final InputStream bis = (InputStream) new URL(query.toString()).getContent();
-		final BufferedReader reader = new BufferedReader(new InputStreamReader(bis));
-		final String inst = reader.readLine();
-		final DisplayGraph data = game.instanceStringToGraph(n, inst
-				.split("[\\s_]"));
-		coordinator.loadGraphHighscore(data, platz + 1 + Settings.props.getProperty("highscore.position", ". position"));
-		game.useSolution(reader.readLine());
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(bis))) {
+			final String inst = reader.readLine();
+			final DisplayGraph data = game.instanceStringToGraph(n, inst
+					.split("[\\s_]"));
+			coordinator.loadGraphHighscore(data, platz + 1 + Settings.props.getProperty("highscore.position", ". position"));
+			game.useSolution(reader.readLine());
+		}
 	}
 
 	/**
