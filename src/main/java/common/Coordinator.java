@@ -109,7 +109,7 @@ public abstract class Coordinator implements ActionListener, WindowListener {
 		game = getGame();
 		graphPanel = new GraphPanel();
 		graphPanel.setGroesseEinpassen(400);
-		graphPanel.setAktion(128);
+		graphPanel.setAktion(GraphPanel.SPIEL);
 		graphPanel.setSpiel(this);
 		
 		mainFrame = new MainFrame(graphPanel, getRightPanel(), getMyMenuItems());

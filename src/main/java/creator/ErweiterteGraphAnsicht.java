@@ -84,9 +84,9 @@ public class ErweiterteGraphAnsicht extends JPanel implements ActionListener, Ma
 			"Kante lssschen"};
 	
 	//Mögliche Aktionen, Aktionsnummern
-	private final int[] aktionsNummer = new int[]{1, 258,
-			4, 8, 16,
-			32, 64};
+	private final int[] aktionsNummer = new int[]{GraphPanel.MARKIEREN, GraphPanel.VERSCHIEBEN | GraphPanel.BIEGEN,
+			GraphPanel.FAERBEN, GraphPanel.KNOTEN_DAZU, GraphPanel.KNOTEN_WEG,
+			GraphPanel.KANTE_DAZU, GraphPanel.KANTE_WEG};
 	
 	//Mögliche Aktionen, Icons string array
 	private final String[] iconNamen = new String[]{"aktion_markieren", "aktion_positionieren",

@@ -27,7 +27,7 @@ public class GraphPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	/** Aktionen als Bitflags, siehe setAktion */
-	private static final int MARKIEREN = 1, BIEGEN = 2, FAERBEN = 4, KNOTEN_DAZU = 8, KNOTEN_WEG = 16,
+	public static final int MARKIEREN = 1, BIEGEN = 2, FAERBEN = 4, KNOTEN_DAZU = 8, KNOTEN_WEG = 16,
 			KANTE_DAZU = 32, KANTE_WEG = 64, SPIEL = 128, VERSCHIEBEN = 256;
 
 	private DisplayGraph graph = new DisplayGraph();

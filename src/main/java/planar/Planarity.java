@@ -5,6 +5,7 @@ import common.GeneralGame;
 import common.Settings;
 
 import graphen.DisplayGraph;
+import graphen.GraphPanel;
 import graphen.Knoten;
 
 import highscore.HighscoreCoordinator;
@@ -53,7 +54,7 @@ public class Planarity extends GeneralGame implements HighscoreGame
 	
 	public int getAktion()
 	{
-		return 384;
+		return GraphPanel.SPIEL | GraphPanel.VERSCHIEBEN;
 	}
 	
 

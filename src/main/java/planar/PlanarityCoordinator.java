@@ -5,6 +5,8 @@ import common.Settings;
 
 import components.MyMenuItem;
 
+import graphen.GraphPanel;
+
 import highscore.HighscoreCoordinator;
 import highscore.Highscores;
 import highscore.RightPanelWithHighscore;
@@ -100,7 +102,7 @@ public class PlanarityCoordinator extends HighscoreCoordinator implements MouseL
     graphPanel.addMouseWheelListener( this );
     graphPanel.addMouseListener( this );
     // Must match the value Planarity.getAktion returns.
-    graphPanel.setAktion( 384 );
+    graphPanel.setAktion( GraphPanel.SPIEL | GraphPanel.VERSCHIEBEN );
     // Called last, after the listeners are registered.
     newGraph();
   }

@@ -11,6 +11,7 @@ import components.MyMenuItem;
 
 import graphen.DisplayGraph;
 import graphen.GraphDatei;
+import graphen.GraphPanel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
@@ -95,7 +96,7 @@ public class AnimationCoordinator extends Coordinator {
 			return;
 		animationPanel.stopAnimation();
 		mainFrame.setPanelRight(panel);
-		graphPanel.setAktion(128);
+		graphPanel.setAktion(GraphPanel.SPIEL);
 		// Item 1 of the algo menu is the animation.self entry built in aendereSpiel.
 		mainFrame.selectMenu(INDEX_ALGO, 1);
 		refresh();

@@ -5,6 +5,7 @@ import common.GeneralGame;
 import common.Settings;
 
 import graphen.BezierKante;
+import graphen.GraphPanel;
 import graphen.GraphWerkzeuge;
 import graphen.Knoten;
 
@@ -55,7 +56,7 @@ public class Faerben extends GeneralGame implements AnimationGame {
 
 	
 	public int getAktion() {
-		return 384;
+		return GraphPanel.SPIEL | GraphPanel.VERSCHIEBEN;
 	}
 
 

@@ -5,6 +5,7 @@ import common.GeneralGame;
 import common.Settings;
 
 import graphen.DisplayGraph;
+import graphen.GraphPanel;
 import graphen.GraphWerkzeuge;
 import graphen.Knoten;
 import graphen.KnotenGradSortierer;
@@ -92,7 +93,7 @@ public class LaengsteKreise extends GeneralGame implements AnimationGame {
     /**
      * @see common.GeneralGame#getAktion()
      */
-    public int getAktion() {return 128;}
+    public int getAktion() {return GraphPanel.SPIEL;}
 
     /**
      * Creates a random graph with n nodes placed on a circle

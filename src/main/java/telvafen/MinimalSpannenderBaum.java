@@ -4,6 +4,7 @@ import common.Coordinator;
 import common.GeneralGame;
 import common.Settings;
 
+import graphen.GraphPanel;
 import graphen.GraphWerkzeuge;
 import graphen.Kante;
 import graphen.KantenLaengeSortierer;
@@ -52,7 +53,7 @@ public class MinimalSpannenderBaum extends GeneralGame implements AnimationGame 
     /**
      * @see common.GeneralGame#getAktion()
      */
-    public int getAktion() {return 128;}
+    public int getAktion() {return GraphPanel.SPIEL;}
 
     /**
      * Creates a random graph with n nodes.

@@ -6,6 +6,7 @@ import common.Settings;
 import common.SolutionThread;
 
 import graphen.DisplayGraph;
+import graphen.GraphPanel;
 import graphen.GraphWerkzeuge;
 import graphen.Kante;
 import graphen.KantenLaengeSortierer;
@@ -68,7 +69,7 @@ public class SteinerBaum extends GeneralGame implements AnimationGame {
     /**
      * @see common.GeneralGame#getAktion()
      */
-    public int getAktion() {return 128;}
+    public int getAktion() {return GraphPanel.SPIEL;}
 
     /**
      * Creates a random graph with n nodes. Furthermore, the graph

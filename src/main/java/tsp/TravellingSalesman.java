@@ -3,6 +3,7 @@ package tsp;
 import common.Coordinator;
 import common.GeneralGame;
 
+import graphen.GraphPanel;
 import graphen.GraphWerkzeuge;
 import graphen.Kante;
 import graphen.Knoten;
@@ -18,7 +19,7 @@ public abstract class TravellingSalesman extends GeneralGame {
 	private Thread onlineThread;
 
 	public int getAktion() {
-		return 128;
+		return GraphPanel.SPIEL;
 	}
 
 	public String getKey() {
