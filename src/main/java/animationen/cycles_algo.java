@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import javax.swing.JTextArea;
 
+import telvafen.LaengsteKreise;
+
 /**
  * Starts color 1 with a triangle as a cycle. It then repeatedly finds an uncolored vertex adjacent
  * to both ends of a colored edge and routes the cycle through that vertex. Each extension takes a
@@ -33,13 +35,13 @@ public class cycles_algo extends Animation {
       marked = new Vector();
       // Without a triangle only vertex 0 is colored, and isDone becomes true after this step.
       if (startDreieck == null) {   // kein Dreieck: der Algorithmus ist danach fertig
-        graph.getKnoten(0).setFarbNr(1);
+        graph.getKnoten(0).setFarbNr(LaengsteKreise.FARBE_BENUTZT);
         marked.add(graph.getKnoten(0));
       } else {
         for (int i = 0; i < 3; i++) {
-          graph.getKnoten(startDreieck[i]).setFarbNr(1);
+          graph.getKnoten(startDreieck[i]).setFarbNr(LaengsteKreise.FARBE_BENUTZT);
           // The three triangle edges, 0-1, 1-2 and 2-0, form the starting cycle.
-          graph.getKanteZwischen(startDreieck[i], startDreieck[(i+1)%3]).setFarbNr(1);
+          graph.getKanteZwischen(startDreieck[i], startDreieck[(i+1)%3]).setFarbNr(LaengsteKreise.FARBE_BENUTZT);
           marked.add(graph.getKnoten(startDreieck[i]));
         }        
       }
@@ -59,13 +61,13 @@ public class cycles_algo extends Animation {
     } else { // Verlaengerung machen
       marked = new Vector();
       
-      graph.getKnoten(verlaengerung[1]).setFarbNr(1);
-      graph.getKanteZwischen(verlaengerung[0], verlaengerung[1]).setFarbNr(1);
-      graph.getKanteZwischen(verlaengerung[1], verlaengerung[2]).setFarbNr(1);
+      graph.getKnoten(verlaengerung[1]).setFarbNr(LaengsteKreise.FARBE_BENUTZT);
+      graph.getKanteZwischen(verlaengerung[0], verlaengerung[1]).setFarbNr(LaengsteKreise.FARBE_BENUTZT);
+      graph.getKanteZwischen(verlaengerung[1], verlaengerung[2]).setFarbNr(LaengsteKreise.FARBE_BENUTZT);
       
       // The shortcut edge is uncolored, so the colored edges stay one cycle, now one vertex
       // longer.
-      graph.getKanteZwischen(verlaengerung[0], verlaengerung[2]).setFarbNr(0);
+      graph.getKanteZwischen(verlaengerung[0], verlaengerung[2]).setFarbNr(LaengsteKreise.FARBE_UNBENUTZT);
       marked.add(graph.getKantenZwischen(verlaengerung[0],verlaengerung[1]));
       marked.add(graph.getKantenZwischen(verlaengerung[1],verlaengerung[2]));
       sucheVerlaengerung = true;
@@ -99,10 +101,10 @@ public class cycles_algo extends Animation {
   @Override
   protected void prepareAnimation() {
     for (int i = 0; i < this.graph.getN(); i++) {
-      graph.getKnoten(i).setFarbNr(0);
+      graph.getKnoten(i).setFarbNr(LaengsteKreise.FARBE_UNBENUTZT);
     }
     for (int i = 0; i < graph.getM(); i++) {
-      graph.getKante(i).setFarbNr(0);
+      graph.getKante(i).setFarbNr(LaengsteKreise.FARBE_UNBENUTZT);
     }
     this.sucheVerlaengerung = true;
     ersterSchritt = true;
@@ -126,14 +128,14 @@ public class cycles_algo extends Animation {
   private boolean existiertVerlaengerung() {
     for (int i = 0; i < sortierteKnoten.length; i++) {
       // Vertices already on the cycle cannot extend it.
-      if (graph.getKnoten(sortierteKnoten[i]).getFarbNr() == 1) {
+      if (graph.getKnoten(sortierteKnoten[i]).getFarbNr() == LaengsteKreise.FARBE_BENUTZT) {
         // schon eingefaerbt
         continue;
       }
       for (int j = 0; j < graph.getM(); j++) {
         BezierKante kante = graph.getKante(j);
         // An edge color other than 0 means the edge lies on the cycle.
-        if (kante.getFarbNr() != 0
+        if (kante.getFarbNr() != LaengsteKreise.FARBE_UNBENUTZT
                 && graph.istKanteZwischen(kante.getStartKnotenNr(), sortierteKnoten[i])
                 && graph.istKanteZwischen(kante.getEndKnotenNr(), sortierteKnoten[i])) {
           // Verlängerung gefunden

@@ -64,7 +64,7 @@ public class steiner_edge extends Animation {
       int t, knoten1, knoten2, knoten3, knoten4;
       
       /*Farbnummer 2 kennzeichnet Steiner-Knoten*/
-      graph.fuegeKnotenHinzu(toricelliPunkt, 2);
+      graph.fuegeKnotenHinzu(toricelliPunkt, SteinerBaum.FARBE_NICHTTERMINAL);
       // The new Steiner node is appended, so it has the last index.
       t = graph.getN()-1;
       marked.add(graph.getKnoten(t));
@@ -119,7 +119,7 @@ public class steiner_edge extends Animation {
                 boolean erlaubt = true;
                 for (int l=0; l < v.size(); l++) {
                   Knoten knoten = ((Knoten) v.get(l));
-                  if (knoten.getFarbNr() == 2) {
+                  if (knoten.getFarbNr() == SteinerBaum.FARBE_NICHTTERMINAL) {
                     erlaubt = false;
                   }
                 }
@@ -160,7 +160,7 @@ public class steiner_edge extends Animation {
   protected void prepareAnimation() {
     /*Steiner-Knoten beseitigen*/
     for (int i=graph.getN()-1; ((i > 1) 
-        && (graph.getKnoten(i).getFarbNr() == 2)); i--) {
+        && (graph.getKnoten(i).getFarbNr() == SteinerBaum.FARBE_NICHTTERMINAL)); i--) {
       graph.loescheKnoten(i);
     }
     

@@ -46,7 +46,7 @@ public class steiner_vertex extends Animation {
       return Double.MAX_VALUE;
     }
     /*Farbnummer 2 kennzeichnet Steiner-Knoten*/
-    g.fuegeKnotenHinzu(toricelli, 2);
+    g.fuegeKnotenHinzu(toricelli, SteinerBaum.FARBE_NICHTTERMINAL);
     SteinerBaum.fuegeMSTein(g);
     double kosten = GraphWerkzeuge.getGesamtLaenge(g);
     g.loescheKnoten(g.getN()-1);
@@ -59,7 +59,7 @@ public class steiner_vertex extends Animation {
     if (!markieren) {
       // Insertion step: add the chosen point as a Steiner node, then rebuild the spanning tree
       // over all nodes.
-      graph.fuegeKnotenHinzu(toricelliPunkt, 2);
+      graph.fuegeKnotenHinzu(toricelliPunkt, SteinerBaum.FARBE_NICHTTERMINAL);
       int t = graph.getN()-1;
       marked.add(graph.getKnoten(t));
       SteinerBaum.fuegeMSTein(graph);
@@ -93,7 +93,7 @@ public class steiner_vertex extends Animation {
               boolean erlaubt = true;
               for (int l=0; l < v.size(); l++) {
                 Knoten knoten = ((Knoten) v.get(l));
-                if (knoten.getFarbNr() == 2) {
+                if (knoten.getFarbNr() == SteinerBaum.FARBE_NICHTTERMINAL) {
                   erlaubt = false;
                 }
               }
@@ -134,7 +134,7 @@ public class steiner_vertex extends Animation {
   protected void prepareAnimation() {
     /*Steiner-Knoten beseitigen*/
     for (int i=graph.getN()-1; ((i > 1) 
-        && (graph.getKnoten(i).getFarbNr() == 2)); i--) {
+        && (graph.getKnoten(i).getFarbNr() == SteinerBaum.FARBE_NICHTTERMINAL)); i--) {
       graph.loescheKnoten(i);
     }
     

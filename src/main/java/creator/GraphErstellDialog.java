@@ -137,7 +137,7 @@ public class GraphErstellDialog extends JDialog implements ActionListener,
 			if (knotenBeliebig)
 				graph = GraphWerkzeuge.erstelleKnotenZufaellig(n);
 			else
-				graph = GraphWerkzeuge.erstelleKnotenImKreis(n, 0.75, true);
+				graph = GraphWerkzeuge.erstelleKnotenImKreis(n, GraphWerkzeuge.STANDARD_RADIUS, true);
 			// Kanten erstellen
 			boolean zusammenhaengend = radioZusammenhaengend.isSelected();
 			// The slider gives a percentage of the n * (n - 1) / 2 possible edges, and the cast

@@ -151,8 +151,8 @@ public class Bilder {
          */
         final static int SIZE = 106;
         final static int RADIUS = 50;
-        final static int X = (50 + 2);
-        final static int Y = (50 + 2);
+        final static int X = RADIUS + 2;
+        final static int Y = RADIUS + 2;
 
 
         /**
@@ -167,11 +167,11 @@ public class Bilder {
                     BufferedImage.TYPE_4BYTE_ABGR_PRE);
             Graphics2D g = grauesKnotenBild.createGraphics();
             g.setPaint(new Color(127, 127, 127));
-            Ellipse2D.Double kreis = new Ellipse2D.Double(2.0, 2.0, 2 * 50.0,
-                    2 * 50.0);
+            Ellipse2D.Double kreis = new Ellipse2D.Double(2.0, 2.0, 2 * RADIUS,
+                    2 * RADIUS);
             g.fill(kreis);
-            // 50 squared, used to test whether a pixel lies inside the circle.
-            int rad2 = 2500;
+            // RADIUS squared, used to test whether a pixel lies inside the circle.
+            int rad2 = RADIUS * RADIUS;
             for (int i = 0; i < SIZE; i++) {
                 // i is the column and j the row, as in setRGB(i, j). X equals Y, so Y serves as
                 // the centre on both axes.
@@ -203,7 +203,7 @@ public class Bilder {
             }
             // Kante des Bildes
             g.setPaint(new Color(96, 96, 96, 127));
-            g.setStroke(new BasicStroke(Math.round(5.0f)));
+            g.setStroke(new BasicStroke(5.0f));
             g.draw(kreis);
         }
 
@@ -237,7 +237,7 @@ public class Bilder {
             Graphics2D g = markierungsBild.createGraphics();
             // Five circles of radius 50, 46, …, 34, each with alpha 90, so opacity builds up
             // towards the centre.
-            for (int i = 0; i < (5); i++) {
+            for (int i = 0; i < 5; i++) {
                 g.setPaint(new Color(Farben.MARKIERUNG.getRed(), Farben.MARKIERUNG.getGreen(),
                         Farben.MARKIERUNG.getBlue(), 90));
                 Ellipse2D.Double kreis = new Ellipse2D.Double(X - radius, Y - radius, 2 * radius,

@@ -47,7 +47,7 @@ public class GraphPlanar
 	public static void erhoeheKreuzungszahl( DisplayGraph graph )
 	{
 		int n = graph.getN();
-		DisplayGraph g = GraphWerkzeuge.erstelleKnotenImKreis( n, 0.9, true );
+		DisplayGraph g = GraphWerkzeuge.erstelleKnotenImKreis( n, GraphWerkzeuge.GROSSER_RADIUS, true );
 		// Neue Knotenpositionen:
 		for ( int i = 0; i < n; i++ )
 			graph.getKnoten( i ).setPosition( g.getKnoten( i ).getPosition() );

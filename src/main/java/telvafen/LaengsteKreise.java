@@ -105,7 +105,7 @@ public class LaengsteKreise extends GeneralGame implements AnimationGame {
     	// The nodes are laid out on a circle; the cycle arrays below are sized from the node count
     	// of this new graph.
     	graph = GraphWerkzeuge.erstelleKnotenImKreis(
-    			n, 0.75, true);
+    			n, GraphWerkzeuge.STANDARD_RADIUS, true);
         // The edge count is drawn uniformly below n(n-1)/2, the edge count of a complete graph;
         // for n = 6 that gives 0 to 14 after truncation.
         double m = Math.random()*n*(n-1)/2;
