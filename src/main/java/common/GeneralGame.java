@@ -205,8 +205,8 @@ public abstract class GeneralGame {
 		Point2D[] punkte = new Point2D[n];
 		// Jeder Knoten besteht aus zwei Werte - die Koordinaten
 		for (int i = 0; i < punkte.length; i++)
-			punkte[i] = new Point2D.Double(new Double(instanzStrings[2 * i]).doubleValue(), new Double(
-					instanzStrings[2 * i + 1]).doubleValue());
+			punkte[i] = new Point2D.Double(Double.parseDouble(instanzStrings[2 * i]),
+					Double.parseDouble(instanzStrings[2 * i + 1]));
 
 		// The points above take x from entry 2i and y from entry 2i+1, so instanzStrings needs at
 		// least 2n entries. For example, n = 2 with {"1","2","3","4"} gives (1,2) and (3,4). A

@@ -46,8 +46,7 @@ public class SolutionThread extends Thread {
 	public void run() {
 		DisplayGraph graph = game.getGraph();
 		try {
-	        java.util.Properties props =
-	        	new java.util.Properties();
+	        Properties props = new Properties();
 	        try (InputStream in = (InputStream)new URL(
 			 	URL_SOLVER_PROPERTIES)
 				.getContent()) {

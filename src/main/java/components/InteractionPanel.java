@@ -81,7 +81,7 @@ public class InteractionPanel extends JPanel implements ActionListener {
 
 	    this.refreshNumber();
 	      // Listener ueber die geaenderte Knotenanzahl benachrichtigen
-	      java.awt.event.ActionEvent actionEvent = new java.awt.event.ActionEvent(this,0,Settings.BUTTON_HIGHSCORE);
+	      ActionEvent actionEvent = new ActionEvent(this,0,Settings.BUTTON_HIGHSCORE);
 	      this.listener.actionPerformed( actionEvent);
 	}
 	  /**

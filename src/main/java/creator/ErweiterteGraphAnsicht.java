@@ -597,7 +597,7 @@ public class ErweiterteGraphAnsicht extends JPanel implements ActionListener, Ma
 			aktionsComboBox.setEditable(false);
 			
 			//normale Schriftart
-			aktionsComboBox.setFont(new Font("Dialog", java.awt.Font.PLAIN, 12));
+			aktionsComboBox.setFont(new Font("Dialog", Font.PLAIN, 12));
 			
 			//einpassen
 			aktionsComboBox.setPreferredSize(new Dimension(200,28));

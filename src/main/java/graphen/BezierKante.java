@@ -349,14 +349,8 @@ public class BezierKante extends Kante {
 			double beta = (v4x * pyScale - v4y * pxScale) / laenge;
 
 			//Drehstreckung auf die Kontrollpunkte anwenden und zurueck verschieben
-			double thilf[] = new double[8];
-			thilf[0] = v2x * alpha - v2y * beta + v1x;
-			thilf[1] = v2x * beta + v2y * alpha + v1y;
-			thilf[2] = v3x * alpha - v3y * beta + v1x;
-			thilf[3] = v3x * beta + v3y * alpha + v1y;
-
-			relativePunkte[index[1]].setLocation(thilf[0], thilf[1]);
-			relativePunkte[index[2]].setLocation(thilf[2], thilf[3]);
+			relativePunkte[index[1]].setLocation(v2x * alpha - v2y * beta + v1x, v2x * beta + v2y * alpha + v1y);
+			relativePunkte[index[2]].setLocation(v3x * alpha - v3y * beta + v1x, v3x * beta + v3y * alpha + v1y);
 			}
 			else{
 				//Falls Abstand null ist, werden die Kontrollpunkte auf ein bzw. zwei Drittel

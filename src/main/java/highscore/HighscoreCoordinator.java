@@ -44,7 +44,7 @@ public abstract class HighscoreCoordinator extends Coordinator {
 			if (highscores == null) {
 				return;
 			}
-			final int platz = new Integer(actionCommand
+			final int platz = Integer.parseInt(actionCommand
 					.substring(actionCommand.length() - 1));
 			try {
 				highscores.fromHighscore(platz);

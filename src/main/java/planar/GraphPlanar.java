@@ -86,8 +86,7 @@ public class GraphPlanar
 	{
 		for ( int i = 0; i < graph.getM(); i++ )
 		{
-			// Every edge must be a BezierKante, otherwise this cast throws ClassCastException.
-			BezierKante e = (BezierKante) graph.getKante( i );
+			BezierKante e = graph.getKante( i );
 			e.verschiebeEndknoten( e.getStartKnotenNr(), graph.getKnoten( e.getStartKnotenNr() ).getPosition() );
 			e.verschiebeEndknoten( e.getEndKnotenNr(), graph.getKnoten( e.getEndKnotenNr() ).getPosition() );
 		}

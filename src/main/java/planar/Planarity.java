@@ -240,7 +240,7 @@ public class Planarity extends GeneralGame implements HighscoreGame
 		String[] temp = solutionString.split( "[\\s_]" );
 		solution = new Point2D[ temp.length/2 ];
 		for ( int i = 0; i < solution.length; i++ )
-			solution[i] = new Point2D.Double( new Double( temp[2*i] ).doubleValue(), new Double( temp[2*i+1] ).doubleValue());
+			solution[i] = new Point2D.Double( Double.parseDouble( temp[2*i] ), Double.parseDouble( temp[2*i+1] ));
 		useSolution( solution );
 	}
 	
@@ -255,8 +255,8 @@ public class Planarity extends GeneralGame implements HighscoreGame
 		// ArrayIndexOutOfBoundsException, and non-integer tokens throw NumberFormatException.
 		for ( int i = graph.getN()*2; i < instanzStrings.length; i+=2 )
 		{
-			int v1 = new Integer( instanzStrings[i] ).intValue();
-			int v2 = new Integer( instanzStrings[i+1] ).intValue();
+			int v1 = Integer.parseInt( instanzStrings[i] );
+			int v2 = Integer.parseInt( instanzStrings[i+1] );
 			graph.fuegeKanteHinzu( v1, v2, 0 );	// Kantengewicht ist immer 0
 		}
 		return graph;

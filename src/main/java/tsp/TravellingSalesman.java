@@ -110,9 +110,9 @@ public abstract class TravellingSalesman extends GeneralGame {
 		solutionValue = 0;
 		Integer[] tour = (Integer[]) solution;
 		for (int i = 0; i < graph.getN() - 1; i++)
-			solutionValue += graph.getKnoten((tour[i])).getPosition()
+			solutionValue += graph.getKnoten(tour[i]).getPosition()
 					.distance(graph.getKnoten(tour[i + 1]).getPosition());
-		solutionValue += graph.getKnoten((tour[0])).getPosition()
+		solutionValue += graph.getKnoten(tour[0]).getPosition()
 				.distance(graph.getKnoten(tour[graph.getN() - 1]).getPosition());
 	}
 

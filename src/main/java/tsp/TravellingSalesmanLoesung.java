@@ -40,7 +40,7 @@ public class TravellingSalesmanLoesung extends Thread {
 		for (int i = 0; i < n; i++) {
 			Point2D punkt = graph.getKnoten(i).getPosition();
 			for (int j = 0; j < i; j++) {
-				long d = Math.round((punkt.distance(graph.getKnoten(j).getPosition())) * laengenFaktor);
+				long d = Math.round(punkt.distance(graph.getKnoten(j).getPosition()) * laengenFaktor);
 				abstaende[i][j] = d;
 				abstaende[j][i] = d;
 			}
